@@ -1,0 +1,8 @@
+package error;
+
+/**
+ * An error as the interactors hand it to their callbacks.
+ */
+public interface ErrorResult {
+    String message();
+}

@@ -1,0 +1,4 @@
+package reader.interactor;
+
+public interface Lifecycle {
+}
