@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.res.Resources;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,7 +58,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapDownloadsAndOpensTheIssueOnePageAtATimeOnAPhone() throws Exception {
+    public void tapDownloadsAndOpensTheIssueOnePageAtATimeOnAPhoneAndFinds() throws Exception {
         MainActivity activity = openFirstIssue();
         assertEquals("January: Winter gardens: 4 pages", text(activity, R.id.status));
         assertEquals("January: Winter gardens", text(activity, R.id.issue_title));
@@ -67,6 +69,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.next).performClick();
         Launcher.settle();
         assertEquals("Page 2\nContents: evergreens, pruning, winter birds.", text(activity, R.id.page_left));
+        EditText find = activity.findViewById(R.id.find);
+        find.setText("Pruning");
+        find.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Launcher.settle();
+        assertEquals("Page 4\nPruning fruit trees while they sleep.", text(activity, R.id.page_left));
     }
 
     @Test
