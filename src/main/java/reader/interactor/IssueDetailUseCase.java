@@ -45,11 +45,11 @@ public class IssueDetailUseCase implements IssueDetailInteractor {
     private String issueId;
 
     /**
-     * Only a publication id that differs from the current issue's triggers onIssueChanged.
-     * currentIssue must not be null here.
+     * Only a publication id that differs from the current issue's triggers onIssueChanged; with no
+     * current issue, nothing has changed.
      */
     private void handleIssueChange(Issue issue) {
-        if (!issue.getPublicationId().equals(this.currentIssue.getPublicationId()))
+        if (this.currentIssue != null && !issue.getPublicationId().equals(this.currentIssue.getPublicationId()))
             notifyIssueChanged();
     }
 

@@ -138,6 +138,9 @@ public class InteractorTest {
         useCase.useLocalSource();
         useCase.configure(recorder);
         assertEquals("set January: Winter gardens", recorder.next());
+        IssueDetailUseCase unset = new IssueDetailUseCase(repository, executor, mainThread);
+        unset.updateIssue(repository.getRemoteIssue());
+        assertEquals("2026-01", unset.getIssueId());
     }
 
     @Test
