@@ -1,22 +1,23 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import data.Repository;
 import executor.MainThreadExecutor;
 import executor.TaskExecutor;
-import inject.InstanceProvider;
 
 /**
  * Provides SyncTaskImpl instances, a new one on every get, built from each provider's current
  * value.
  */
-public final class ArticleFetchTaskFactory implements InstanceProvider<SyncTaskImpl> {
-    private final InstanceProvider<TaskExecutor> executorProvider;
-    private final InstanceProvider<MainThreadExecutor> mainThreadProvider;
-    private final InstanceProvider<Repository> repositoryProvider;
+public final class ArticleFetchTaskFactory implements Provider<SyncTaskImpl> {
+    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<MainThreadExecutor> mainThreadProvider;
+    private final Provider<Repository> repositoryProvider;
 
-    public ArticleFetchTaskFactory(InstanceProvider<TaskExecutor> executorProvider,
-                                   InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                   InstanceProvider<Repository> repositoryProvider) {
+    public ArticleFetchTaskFactory(Provider<TaskExecutor> executorProvider,
+                                   Provider<MainThreadExecutor> mainThreadProvider,
+                                   Provider<Repository> repositoryProvider) {
         this.executorProvider = executorProvider;
         this.mainThreadProvider = mainThreadProvider;
         this.repositoryProvider = repositoryProvider;
@@ -30,9 +31,9 @@ public final class ArticleFetchTaskFactory implements InstanceProvider<SyncTaskI
     /**
      * Static creation point; same result as calling the constructor.
      */
-    public static ArticleFetchTaskFactory create(InstanceProvider<TaskExecutor> executorProvider,
-                                                 InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                                 InstanceProvider<Repository> repositoryProvider) {
+    public static ArticleFetchTaskFactory create(Provider<TaskExecutor> executorProvider,
+                                                 Provider<MainThreadExecutor> mainThreadProvider,
+                                                 Provider<Repository> repositoryProvider) {
         return new ArticleFetchTaskFactory(executorProvider, mainThreadProvider, repositoryProvider);
     }
 }

@@ -1,25 +1,26 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import data.Repository;
 import executor.MainThreadExecutor;
 import executor.TaskExecutor;
-import inject.InstanceProvider;
 import service.ArticleService;
 
 /**
  * Builds a new ArticleLoadTask on every get, with dependencies taken from each provider at that
  * moment. The arguments go in the constructor's order: service, repository, executor, main thread.
  */
-public final class ArticleLoadTaskFactory implements InstanceProvider<ArticleLoadTask> {
-    private final InstanceProvider<ArticleService> serviceProvider;
-    private final InstanceProvider<Repository> repositoryProvider;
-    private final InstanceProvider<TaskExecutor> executorProvider;
-    private final InstanceProvider<MainThreadExecutor> mainThreadProvider;
+public final class ArticleLoadTaskFactory implements Provider<ArticleLoadTask> {
+    private final Provider<ArticleService> serviceProvider;
+    private final Provider<Repository> repositoryProvider;
+    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<MainThreadExecutor> mainThreadProvider;
 
-    public ArticleLoadTaskFactory(InstanceProvider<ArticleService> serviceProvider,
-                                  InstanceProvider<Repository> repositoryProvider,
-                                  InstanceProvider<TaskExecutor> executorProvider,
-                                  InstanceProvider<MainThreadExecutor> mainThreadProvider) {
+    public ArticleLoadTaskFactory(Provider<ArticleService> serviceProvider,
+                                  Provider<Repository> repositoryProvider,
+                                  Provider<TaskExecutor> executorProvider,
+                                  Provider<MainThreadExecutor> mainThreadProvider) {
         this.serviceProvider = serviceProvider;
         this.repositoryProvider = repositoryProvider;
         this.executorProvider = executorProvider;
@@ -34,10 +35,10 @@ public final class ArticleLoadTaskFactory implements InstanceProvider<ArticleLoa
     /**
      * Static creation point; same result as calling the constructor.
      */
-    public static ArticleLoadTaskFactory create(InstanceProvider<ArticleService> serviceProvider,
-                                                InstanceProvider<Repository> repositoryProvider,
-                                                InstanceProvider<TaskExecutor> executorProvider,
-                                                InstanceProvider<MainThreadExecutor> mainThreadProvider) {
+    public static ArticleLoadTaskFactory create(Provider<ArticleService> serviceProvider,
+                                                Provider<Repository> repositoryProvider,
+                                                Provider<TaskExecutor> executorProvider,
+                                                Provider<MainThreadExecutor> mainThreadProvider) {
         return new ArticleLoadTaskFactory(serviceProvider, repositoryProvider, executorProvider,
                 mainThreadProvider);
     }

@@ -1,22 +1,23 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import data.Repository;
 import executor.MainThreadExecutor;
 import executor.TaskExecutor;
-import inject.InstanceProvider;
 
 /**
  * Builds a new DetailFetchTaskImpl on every get, with each dependency taken from its provider at
  * that moment.
  */
-public final class DetailFetchTaskFactory implements InstanceProvider<DetailFetchTaskImpl> {
-    private final InstanceProvider<TaskExecutor> executorProvider;
-    private final InstanceProvider<MainThreadExecutor> mainThreadProvider;
-    private final InstanceProvider<Repository> repositoryProvider;
+public final class DetailFetchTaskFactory implements Provider<DetailFetchTaskImpl> {
+    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<MainThreadExecutor> mainThreadProvider;
+    private final Provider<Repository> repositoryProvider;
 
-    public DetailFetchTaskFactory(InstanceProvider<TaskExecutor> executorProvider,
-                                  InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                  InstanceProvider<Repository> repositoryProvider) {
+    public DetailFetchTaskFactory(Provider<TaskExecutor> executorProvider,
+                                  Provider<MainThreadExecutor> mainThreadProvider,
+                                  Provider<Repository> repositoryProvider) {
         this.executorProvider = executorProvider;
         this.mainThreadProvider = mainThreadProvider;
         this.repositoryProvider = repositoryProvider;
@@ -29,9 +30,9 @@ public final class DetailFetchTaskFactory implements InstanceProvider<DetailFetc
     /**
      * Static creation point; same result as calling the constructor.
      */
-    public static DetailFetchTaskFactory create(InstanceProvider<TaskExecutor> executorProvider,
-                                                InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                                InstanceProvider<Repository> repositoryProvider) {
+    public static DetailFetchTaskFactory create(Provider<TaskExecutor> executorProvider,
+                                                Provider<MainThreadExecutor> mainThreadProvider,
+                                                Provider<Repository> repositoryProvider) {
         return new DetailFetchTaskFactory(executorProvider, mainThreadProvider, repositoryProvider);
     }
 }

@@ -1,19 +1,20 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import data.Repository;
 import executor.TaskExecutor;
-import inject.InstanceProvider;
 
 /**
  * Provides ContextTaskImpl instances, a new one on every get, built from the executor and
  * repository providers.
  */
-public final class ListFetchTaskFactory implements InstanceProvider<ContextTaskImpl> {
-    private final InstanceProvider<TaskExecutor> executorProvider;
-    private final InstanceProvider<Repository> repositoryProvider;
+public final class ListFetchTaskFactory implements Provider<ContextTaskImpl> {
+    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<Repository> repositoryProvider;
 
-    public ListFetchTaskFactory(InstanceProvider<TaskExecutor> executorProvider,
-                                InstanceProvider<Repository> repositoryProvider) {
+    public ListFetchTaskFactory(Provider<TaskExecutor> executorProvider,
+                                Provider<Repository> repositoryProvider) {
         this.executorProvider = executorProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -22,8 +23,8 @@ public final class ListFetchTaskFactory implements InstanceProvider<ContextTaskI
         return new ContextTaskImpl(executorProvider.get(), repositoryProvider.get());
     }
 
-    public static ListFetchTaskFactory create(InstanceProvider<TaskExecutor> executorProvider,
-                                              InstanceProvider<Repository> repositoryProvider) {
+    public static ListFetchTaskFactory create(Provider<TaskExecutor> executorProvider,
+                                              Provider<Repository> repositoryProvider) {
         return new ListFetchTaskFactory(executorProvider, repositoryProvider);
     }
 }

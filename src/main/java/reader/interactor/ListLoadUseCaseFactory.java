@@ -1,22 +1,23 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import executor.MainThreadExecutor;
 import executor.TaskExecutor;
-import inject.InstanceProvider;
 import store.IssueStore;
 
 /**
  * Builds a new ListLoadUseCase on every get. Its constructor takes the executor, then the main
  * thread, then the store.
  */
-public final class ListLoadUseCaseFactory implements InstanceProvider<ListLoadUseCase> {
-    private final InstanceProvider<TaskExecutor> executorProvider;
-    private final InstanceProvider<MainThreadExecutor> mainThreadProvider;
-    private final InstanceProvider<IssueStore> storeProvider;
+public final class ListLoadUseCaseFactory implements Provider<ListLoadUseCase> {
+    private final Provider<TaskExecutor> executorProvider;
+    private final Provider<MainThreadExecutor> mainThreadProvider;
+    private final Provider<IssueStore> storeProvider;
 
-    public ListLoadUseCaseFactory(InstanceProvider<TaskExecutor> executorProvider,
-                                  InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                  InstanceProvider<IssueStore> storeProvider) {
+    public ListLoadUseCaseFactory(Provider<TaskExecutor> executorProvider,
+                                  Provider<MainThreadExecutor> mainThreadProvider,
+                                  Provider<IssueStore> storeProvider) {
         this.executorProvider = executorProvider;
         this.mainThreadProvider = mainThreadProvider;
         this.storeProvider = storeProvider;
@@ -30,9 +31,9 @@ public final class ListLoadUseCaseFactory implements InstanceProvider<ListLoadUs
     /**
      * Static creation point; same result as calling the constructor.
      */
-    public static ListLoadUseCaseFactory create(InstanceProvider<TaskExecutor> executorProvider,
-                                                InstanceProvider<MainThreadExecutor> mainThreadProvider,
-                                                InstanceProvider<IssueStore> storeProvider) {
+    public static ListLoadUseCaseFactory create(Provider<TaskExecutor> executorProvider,
+                                                Provider<MainThreadExecutor> mainThreadProvider,
+                                                Provider<IssueStore> storeProvider) {
         return new ListLoadUseCaseFactory(executorProvider, mainThreadProvider, storeProvider);
     }
 }

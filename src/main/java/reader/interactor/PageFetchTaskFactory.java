@@ -1,25 +1,26 @@
 package reader.interactor;
 
+import javax.inject.Provider;
+
 import executor.MainThreadExecutor;
 import executor.TaskExecutor;
 import data.Repository;
-import inject.InstanceProvider;
 
 /**
  * Builds a new PageFetchTask on every get, taking each dependency from its provider at that
  * moment.
  */
-public final class PageFetchTaskFactory implements InstanceProvider<PageFetchTask> {
-  private final InstanceProvider<TaskExecutor> executorProvider;
+public final class PageFetchTaskFactory implements Provider<PageFetchTask> {
+  private final Provider<TaskExecutor> executorProvider;
 
-  private final InstanceProvider<MainThreadExecutor> mainThreadProvider;
+  private final Provider<MainThreadExecutor> mainThreadProvider;
 
-  private final InstanceProvider<Repository> repositoryProvider;
+  private final Provider<Repository> repositoryProvider;
 
   public PageFetchTaskFactory(
-          InstanceProvider<TaskExecutor> executorProvider,
-          InstanceProvider<MainThreadExecutor> mainThreadProvider,
-          InstanceProvider<Repository> repositoryProvider) {
+          Provider<TaskExecutor> executorProvider,
+          Provider<MainThreadExecutor> mainThreadProvider,
+          Provider<Repository> repositoryProvider) {
 
     this.executorProvider = executorProvider;
     this.mainThreadProvider = mainThreadProvider;
@@ -35,9 +36,9 @@ public final class PageFetchTaskFactory implements InstanceProvider<PageFetchTas
    * Static creation point; same result as calling the constructor.
    */
   public static PageFetchTaskFactory create(
-          InstanceProvider<TaskExecutor> executorProvider,
-          InstanceProvider<MainThreadExecutor> mainThreadProvider,
-          InstanceProvider<Repository> repositoryProvider) {
+          Provider<TaskExecutor> executorProvider,
+          Provider<MainThreadExecutor> mainThreadProvider,
+          Provider<Repository> repositoryProvider) {
 
     return new PageFetchTaskFactory(executorProvider, mainThreadProvider, repositoryProvider);
   }
