@@ -26,8 +26,8 @@ import model.ListItem;
 import model.Publication;
 import page.PageController;
 import reader.interactor.ArticleFetchTask;
-import reader.interactor.ArticleFetchTaskFactory;
 import reader.interactor.ArticleLoadTaskFactory;
+import reader.interactor.ContextTaskFactory;
 import reader.interactor.DetailFetchTask;
 import reader.interactor.DetailFetchTaskFactory;
 import reader.interactor.IssueDetailInteractor;
@@ -35,10 +35,10 @@ import reader.interactor.IssueDetailUseCase;
 import reader.interactor.IssueListInteractor;
 import reader.interactor.IssueListUseCaseFactory;
 import reader.interactor.ListFetchTask;
-import reader.interactor.ListFetchTaskFactory;
 import reader.interactor.ListLoadUseCaseFactory;
 import reader.interactor.PageFetchTaskFactory;
 import reader.interactor.SyncTask;
+import reader.interactor.SyncTaskFactory;
 import request.IssueRequest;
 import service.ArticleService;
 import store.IssueStore;
@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements IssueDetailInterac
     private IssueDetailInteractor issueDetail;
     private ListLoadUseCaseFactory listLoad;
     private DetailFetchTaskFactory detailFetch;
-    private ArticleFetchTaskFactory issueSync;
+    private SyncTaskFactory issueSync;
     private ArticleLoadTaskFactory articleLoad;
     private PageFetchTaskFactory pageFetch;
 
@@ -119,11 +119,11 @@ public class MainActivity extends FragmentActivity implements IssueDetailInterac
         service = new ArticleService(this);
         listLoad = ListLoadUseCaseFactory.create(() -> executor, () -> mainThread, () -> store);
         detailFetch = DetailFetchTaskFactory.create(() -> executor, () -> mainThread, () -> repository);
-        issueSync = ArticleFetchTaskFactory.create(() -> executor, () -> mainThread, () -> repository);
+        issueSync = SyncTaskFactory.create(() -> executor, () -> mainThread, () -> repository);
         articleLoad = ArticleLoadTaskFactory.create(() -> service, () -> repository, () -> executor, () -> mainThread);
         pageFetch = PageFetchTaskFactory.create(() -> executor, () -> mainThread, () -> repository);
 
-        ListFetchTaskFactory.create(() -> executor, () -> repository).get().start(this, getString(R.string.tag_key));
+        ContextTaskFactory.create(() -> executor, () -> repository).get().start(this, getString(R.string.tag_key));
         issueList = IssueListUseCaseFactory.create(repository, store, executor, mainThread);
         issueList.load(publicationId, listCallback);
         issueDetail = new IssueDetailUseCase(repository, executor, mainThread);

@@ -73,7 +73,7 @@ public class InteractorTest {
     /** A repository that took its storage from the context through the key load task. */
     private Repository startedRepository() {
         Repository started = new Repository(url);
-        ListFetchTaskFactory.create(() -> executor, () -> started).get().start(context, "test");
+        ContextTaskFactory.create(() -> executor, () -> started).get().start(context, "test");
         return started;
     }
 
@@ -83,7 +83,7 @@ public class InteractorTest {
     }
 
     private void sync(String issueId, boolean force) throws InterruptedException {
-        ArticleFetchTaskFactory.create(() -> executor, () -> mainThread, () -> repository).get()
+        SyncTaskFactory.create(() -> executor, () -> mainThread, () -> repository).get()
                 .configure(PUB, issueId, "en", url, recorder, force);
         assertEquals("complete", recorder.next());
     }
@@ -214,7 +214,7 @@ public class InteractorTest {
     public void emptyArgumentsAreRefused() {
         assertThrows(IllegalArgumentException.class, () -> issueList().load("", recorder));
         assertThrows(IllegalArgumentException.class, () -> issueList().load(PUB, null));
-        SyncTaskImpl sync = ArticleFetchTaskFactory.create(() -> executor, () -> mainThread, () -> repository).get();
+        SyncTaskImpl sync = SyncTaskFactory.create(() -> executor, () -> mainThread, () -> repository).get();
         assertThrows(IllegalArgumentException.class, () -> sync.configure(PUB, "2026-01", "", url, recorder, false));
     }
 }

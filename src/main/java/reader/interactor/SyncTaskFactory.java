@@ -10,14 +10,14 @@ import executor.TaskExecutor;
  * Provides SyncTaskImpl instances, a new one on every get, built from each provider's current
  * value.
  */
-public final class ArticleFetchTaskFactory implements Provider<SyncTaskImpl> {
+public final class SyncTaskFactory implements Provider<SyncTaskImpl> {
     private final Provider<TaskExecutor> executorProvider;
     private final Provider<MainThreadExecutor> mainThreadProvider;
     private final Provider<Repository> repositoryProvider;
 
-    public ArticleFetchTaskFactory(Provider<TaskExecutor> executorProvider,
-                                   Provider<MainThreadExecutor> mainThreadProvider,
-                                   Provider<Repository> repositoryProvider) {
+    public SyncTaskFactory(Provider<TaskExecutor> executorProvider,
+                           Provider<MainThreadExecutor> mainThreadProvider,
+                           Provider<Repository> repositoryProvider) {
         this.executorProvider = executorProvider;
         this.mainThreadProvider = mainThreadProvider;
         this.repositoryProvider = repositoryProvider;
@@ -31,9 +31,9 @@ public final class ArticleFetchTaskFactory implements Provider<SyncTaskImpl> {
     /**
      * Static creation point; same result as calling the constructor.
      */
-    public static ArticleFetchTaskFactory create(Provider<TaskExecutor> executorProvider,
-                                                 Provider<MainThreadExecutor> mainThreadProvider,
-                                                 Provider<Repository> repositoryProvider) {
-        return new ArticleFetchTaskFactory(executorProvider, mainThreadProvider, repositoryProvider);
+    public static SyncTaskFactory create(Provider<TaskExecutor> executorProvider,
+                                         Provider<MainThreadExecutor> mainThreadProvider,
+                                         Provider<Repository> repositoryProvider) {
+        return new SyncTaskFactory(executorProvider, mainThreadProvider, repositoryProvider);
     }
 }

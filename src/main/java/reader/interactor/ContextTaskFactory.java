@@ -9,12 +9,12 @@ import executor.TaskExecutor;
  * Provides ContextTaskImpl instances, a new one on every get, built from the executor and
  * repository providers.
  */
-public final class ListFetchTaskFactory implements Provider<ContextTaskImpl> {
+public final class ContextTaskFactory implements Provider<ContextTaskImpl> {
     private final Provider<TaskExecutor> executorProvider;
     private final Provider<Repository> repositoryProvider;
 
-    public ListFetchTaskFactory(Provider<TaskExecutor> executorProvider,
-                                Provider<Repository> repositoryProvider) {
+    public ContextTaskFactory(Provider<TaskExecutor> executorProvider,
+                              Provider<Repository> repositoryProvider) {
         this.executorProvider = executorProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -23,8 +23,8 @@ public final class ListFetchTaskFactory implements Provider<ContextTaskImpl> {
         return new ContextTaskImpl(executorProvider.get(), repositoryProvider.get());
     }
 
-    public static ListFetchTaskFactory create(Provider<TaskExecutor> executorProvider,
-                                              Provider<Repository> repositoryProvider) {
-        return new ListFetchTaskFactory(executorProvider, repositoryProvider);
+    public static ContextTaskFactory create(Provider<TaskExecutor> executorProvider,
+                                            Provider<Repository> repositoryProvider) {
+        return new ContextTaskFactory(executorProvider, repositoryProvider);
     }
 }
