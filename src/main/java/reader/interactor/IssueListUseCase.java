@@ -33,7 +33,7 @@ public class IssueListUseCase implements IssueListInteractor {
     private IssueListSource activeSource;
     private IssueRefresher refresher;
 
-    private Publication currentIssue;
+    private Publication currentPublication;
     private Callback callback;
     private String issueId;
 
@@ -59,7 +59,7 @@ public class IssueListUseCase implements IssueListInteractor {
     private boolean isSamePublication(@NonNull Publication publication) {
         // Compares the ids of the first issues, so each publication needs at least one issue.
         // Returns false when there is no current publication.
-        return currentIssue != null && publication.getIssue(0).getId().equals(currentIssue.getIssue(0).getId());
+        return currentPublication != null && publication.getIssue(0).getId().equals(currentPublication.getIssue(0).getId());
     }
 
     private boolean isNewIssue(Publication publication) {
@@ -118,14 +118,14 @@ public class IssueListUseCase implements IssueListInteractor {
         @Override
         public void onIssuesLoaded(String listId, Publication publication, List<PPArchivedIssue> list) {
             Checks.checkNotNull(mainThread);
-            // A new issue empties the list instead of delivering it. currentIssue and the active
+            // A new issue empties the list instead of delivering it. currentPublication and the active
             // source stay unchanged.
             if(isNewIssue(publication)) {
                 notifyIssuesCleared();
             } else {
                 // Set before posting, so the next isNewIssue check compares against this
                 // publication.
-                currentIssue = publication;
+                currentPublication = publication;
                 if(mainThread == null){ return;}
                 mainThread.post(() -> notifyIssuesLoaded(listId, publication, list));
                 // Later runs load from the remote source.
@@ -138,11 +138,11 @@ public class IssueListUseCase implements IssueListInteractor {
             Checks.checkNotNull(mainThread);
             if(mainThread == null){ return;}
             // For a new issue, onEmpty and onCleared are both posted, onEmpty first.
-            if(isNewIssue((publication))) {
+            if(isNewIssue(publication)) {
                 notifyIssuesCleared();
                 mainThread.post(() -> notifyRefreshCleared());
             } else {
-                // Unlike onIssuesLoaded, a refresh does not replace currentIssue.
+                // Unlike onIssuesLoaded, a refresh does not replace currentPublication.
                 mainThread.post(() -> notifyIssuesRefreshed(listId, publication, list));
                 switchToRemote(publication.getIssueId());
             }
@@ -189,7 +189,7 @@ public class IssueListUseCase implements IssueListInteractor {
     @Override
     public String getCurrentPublicationId() {
         // Null until a list has been loaded, and again after reset.
-        return currentIssue != null ? currentIssue.getPublicationId() : null;
+        return currentPublication != null ? currentPublication.getPublicationId() : null;
     }
 
     public String getIssueId() {
@@ -200,7 +200,7 @@ public class IssueListUseCase implements IssueListInteractor {
     public void reset() {
         // The next run starts from the cache again, with no current publication.
         this.activeSource = cachedSource;
-        this.currentIssue = null;
+        this.currentPublication = null;
     }
 
     @Override
