@@ -111,7 +111,6 @@ public class IssueListUseCase implements IssueListInteractor {
         @Override
         public void onError(final ErrorResult errorResult) {
             Checks.checkNotNull(mainThread);
-            if(mainThread == null){ return;}
             mainThread.post(() -> notifyError(errorResult));
         }
 
@@ -126,7 +125,6 @@ public class IssueListUseCase implements IssueListInteractor {
                 // Set before posting, so the next isNewIssue check compares against this
                 // publication.
                 currentPublication = publication;
-                if(mainThread == null){ return;}
                 mainThread.post(() -> notifyIssuesLoaded(listId, publication, list));
                 // Later runs load from the remote source.
                 switchToRemote(publication.getIssueId());
@@ -136,7 +134,6 @@ public class IssueListUseCase implements IssueListInteractor {
         @Override
         public void onIssuesRefreshed(String listId, Publication publication, List<PPArchivedIssue> list) {
             Checks.checkNotNull(mainThread);
-            if(mainThread == null){ return;}
             // For a new issue, onEmpty and onCleared are both posted, onEmpty first.
             if(isNewIssue(publication)) {
                 notifyIssuesCleared();
@@ -151,7 +148,6 @@ public class IssueListUseCase implements IssueListInteractor {
         @Override
         public void onCleared() {
             Checks.checkNotNull(mainThread);
-            if(mainThread == null){ return;}
             mainThread.post(() -> notifyStoreCleared());
         }
 
